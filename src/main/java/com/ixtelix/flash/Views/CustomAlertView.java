@@ -27,7 +27,8 @@ public class CustomAlertView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This override does not measure the child views.
+        // The children are measured and placed by RelativeLayout; the view itself takes the specs' sizes.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
 
