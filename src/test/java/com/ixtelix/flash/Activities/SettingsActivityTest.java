@@ -37,7 +37,7 @@ public class SettingsActivityTest {
     }
 
     /** Opens Settings the way a user does: the settings button of the start screen. */
-    static SettingsActivity openSettings() {
+    public static SettingsActivity openSettings() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.SettingsBtn).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -50,7 +50,7 @@ public class SettingsActivityTest {
         return (ListView) settings.findViewById(R.id.SettingsLV);
     }
 
-    static Intent click(SettingsActivity settings, int row) {
+    public static Intent click(SettingsActivity settings, int row) {
         shadowOf(list(settings)).performItemClick(row);
         return shadowOf(settings).getNextStartedActivity();
     }
