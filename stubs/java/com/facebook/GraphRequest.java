@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 public class GraphRequest {
 
+    /** Nothing answers here, so nothing calls it back. */
     public interface Callback {
-        void onCompleted(JSONObject response);
     }
 
     private final AccessToken accessToken;

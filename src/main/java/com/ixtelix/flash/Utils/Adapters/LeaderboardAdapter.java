@@ -157,7 +157,7 @@ public class LeaderboardAdapter extends ArrayAdapter<ArrayList<String>> {
                 rank = position + 1;
 
                 final ViewHolder finalHolder1 = holder;
-                managerUni.loadImage(LBItem.get(0), new ImageLoadingListener() {
+                managerUni.loadImage(LBItem.get(0), options, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 
