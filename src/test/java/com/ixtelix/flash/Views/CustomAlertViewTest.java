@@ -32,5 +32,10 @@ public class CustomAlertViewTest {
         assertTrue(overlay.getWidth() > 0 && overlay.getHeight() > 0);
         assertEquals(overlay.getWidth(), image.getWidth());
         assertEquals(overlay.getHeight(), image.getHeight());
+
+        overlay.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        assertEquals(200, overlay.getMeasuredWidthAndState());
+        assertEquals(100, overlay.getMeasuredHeightAndState());
     }
 }
