@@ -33,7 +33,7 @@ public class FBUtils {
             ArrayList<Object> arr = gson.fromJson(SharedPrefUtils.getString("FBLeaderboard", context), ArrayList.class);
 
 
-            String s = "";
+            String s = "0";
             int r = 0;
 
             for (int i = 0; i < arr.size(); i++) {
@@ -43,8 +43,7 @@ public class FBUtils {
                 String id = ((String) x.get(0)).replace("http://graph.facebook.com/", "").replace("/picture?type=large", "");
 
 
-                // Without a stored FBUserId the loop stops at the first entry, leaving r at 0 and
-                // s empty.
+                // Without a stored FBUserId the loop stops at the first entry, leaving r and s at 0.
                 if (SharedPrefUtils.isExists("FBUserId", context)) {
 
                     if (id.equals(SharedPrefUtils.getString("FBUserId", context))) {

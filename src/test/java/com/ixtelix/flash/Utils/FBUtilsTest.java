@@ -60,6 +60,8 @@ public class FBUtilsTest {
         SharedPrefUtils.setString("FBUserId", "22", app);
         assertEquals(2, FBUtils.getUser(true, app));
         assertEquals(50, FBUtils.getUser(false, app));
+        SharedPrefUtils.setString("FBUserId", "33", app);
+        assertEquals(0, FBUtils.getUser(false, app));
     }
 
     @Test
