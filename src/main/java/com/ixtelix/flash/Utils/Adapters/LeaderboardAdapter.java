@@ -132,6 +132,8 @@ public class LeaderboardAdapter extends ArrayAdapter<ArrayList<String>> {
             // player's picture until the load finishes.
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar);
             holder.Img.setImageBitmap(Extensions.getCircularBitmapBorder(icon, 3, "#e98005"));
+            // The row's picture address, so a late load for a player the row no longer shows is dropped.
+            holder.Img.setTag(LBItem.get(0));
             int rank;
             if (PG) {
                 // With PG, the rank comes from the item and must parse as an integer, or this
@@ -143,6 +145,9 @@ public class LeaderboardAdapter extends ArrayAdapter<ArrayList<String>> {
                 manager.loadImage(new ImageManager.OnImageLoadedListener() {
                     @Override
                     public void onImageLoaded(Uri uri, Drawable drawable, boolean b) {
+                        // A failed load gives no drawable and leaves the default avatar.
+                        if (drawable == null || !LBItem.get(0).equals(finalHolder.Img.getTag()))
+                            return;
                         // This cast assumes the loaded drawable is a BitmapDrawable.
                         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                         // The loaded image is sized to the placeholder's intrinsic height so it
@@ -170,6 +175,8 @@ public class LeaderboardAdapter extends ArrayAdapter<ArrayList<String>> {
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                        if (!LBItem.get(0).equals(finalHolder1.Img.getTag()))
+                            return;
                         finalHolder1.Img.setImageBitmap(Extensions.getCircularBitmapBorder(bitmap,
                                 5,
                                 "#e98005",

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.ixtelix.flash.Activities.MainActivity;
 import com.ixtelix.flash.R;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,8 +55,12 @@ public class LeaderboardAdapterTest {
 
     /** A player's picture: a local file, one a player, as each player has an address of its own. */
     String picture() throws Exception {
+        return picture(R.drawable.fb_settings);
+    }
+
+    String picture(int art) throws Exception {
         File file = folder.newFile();
-        try (InputStream in = main.getResources().openRawResource(R.drawable.fb_settings);
+        try (InputStream in = main.getResources().openRawResource(art);
              FileOutputStream out = new FileOutputStream(file)) {
             in.transferTo(out);
         }
@@ -134,12 +141,36 @@ public class LeaderboardAdapterTest {
     }
 
     @Test
+    public void recycledRowIgnoresTheLateLoadOfItsPreviousPlayer() throws Exception {
+        String late = picture(R.drawable.avatar);
+        ArrayList<ArrayList<String>> data = new ArrayList<>();
+        data.add(item(late, "Late", "9"));
+        data.add(item(picture(), "Shown", "8"));
+        data.add(item("Invite your friends"));
+        LeaderboardAdapter adapter = new LeaderboardAdapter(main, R.layout.leaderboard_listview, data, false);
+        View row = adapter.getView(1, null, list);
+        awaitPicture(row);
+
+        // The row is scrolled to the late player and back; the second picture comes from the cache.
+        adapter.getView(0, row, list);
+        adapter.getView(1, row, list);
+        assertEquals(PICTURE, roundCentre(row));
+        MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
+        for (int i = 0; i < 250 && MemoryCacheUtils.findCachedBitmapsForImageUri(late, cache).isEmpty(); i++)
+            Thread.sleep(20);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PICTURE, roundCentre(row));
+    }
+
+    @Test
     public void playGamesModeTakesRankFromItemAndLoadsThroughImageManager() throws Exception {
         ArrayList<ArrayList<String>> data = new ArrayList<>();
         data.add(item(picture(), "Top", "90", "1"));
+        data.add(item("file:///no/picture.png", "Gone", "60", "4"));
         data.add(item(picture(), "Fifth", "40", "5"));
         View top = show(data, true);
-        View last = list.getChildAt(1);
+        View last = list.getChildAt(2);
 
         assertEquals("1.", text(top, R.id.RankLB));
         assertEquals(R.drawable.crown, crown(top));
@@ -147,5 +178,7 @@ public class LeaderboardAdapterTest {
         assertEquals("Fifth", text(last, R.id.NameLB));
         assertNull(last.findViewById(R.id.DesInvite));
         awaitPicture(last);
+        // A picture that fails to load leaves the default avatar.
+        assertEquals(AVATAR, roundCentre(list.getChildAt(1)));
     }
 }

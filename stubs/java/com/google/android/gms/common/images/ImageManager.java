@@ -1,7 +1,7 @@
 /*
  * Stand-in for Play Games' ImageManager (the real one asks the Play services app on the device to
  * load the picture): hands the URI to Universal Image Loader and calls the listener with the
- * loaded picture.
+ * loaded picture, or with none when it fails to load.
  */
 package com.google.android.gms.common.images;
 
@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public final class ImageManager {
@@ -36,6 +37,12 @@ public final class ImageManager {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 listener.onImageLoaded(uri, new BitmapDrawable(context.getResources(), bitmap), true);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                // No placeholder was asked for, so the listener gets none.
+                listener.onImageLoaded(uri, null, false);
             }
         });
     }
