@@ -15,7 +15,7 @@ public class CustomAlertView extends RelativeLayout {
         super(context);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        LayoutParams relativeLayoutParams = new LayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LayoutParams relativeLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         relativeLayoutParams.addRule(LEFT_OF);
         ImageView image = new ImageView(context);
         image.setLayoutParams(relativeLayoutParams);
