@@ -13,10 +13,10 @@ public class NotiUtils {
 
     /**
      * Schedules a daily repeating notification. The first one fires Days days after now, or after
-     * the stored NotiTime when u is true.
+     * the stored NotiTime when fromNotiTime is true.
      */
     public static void scheduleNotification(Context context, int Days
-            , int id, String title, String text, boolean u) {
+            , int id, String title, String text, boolean fromNotiTime) {
 
         Intent notificationIntent = new Intent(context, NotifyBroadcastReceiver.class);
         // id is also the PendingIntent request code, so each id owns one alarm slot.
@@ -28,7 +28,7 @@ public class NotiUtils {
 
         Calendar calendar = Calendar.getInstance();
 
-        if (!u){
+        if (!fromNotiTime){
             calendar.setTimeInMillis(System.currentTimeMillis());
 
         }
