@@ -33,25 +33,26 @@ public class FBUtils {
             ArrayList<Object> arr = gson.fromJson(SharedPrefUtils.getString("FBLeaderboard", context), ArrayList.class);
 
 
-            String s = "0";
-            int r = 0;
+            String userScore = "0";
+            int userRank = 0;
 
             for (int i = 0; i < arr.size(); i++) {
-                ArrayList<Object> x = (ArrayList<Object>) arr.get(i);
+                ArrayList<Object> entry = (ArrayList<Object>) arr.get(i);
 
                 // The user id is the picture URL with its fixed prefix and suffix removed.
-                String id = ((String) x.get(0)).replace("http://graph.facebook.com/", "").replace("/picture?type=large", "");
+                String id = ((String) entry.get(0)).replace("http://graph.facebook.com/", "").replace("/picture?type=large", "");
 
 
-                // Without a stored FBUserId the loop stops at the first entry, leaving r and s at 0.
+                // Without a stored FBUserId the loop stops at the first entry, leaving userRank and
+                // userScore at 0.
                 if (SharedPrefUtils.isExists("FBUserId", context)) {
 
                     if (id.equals(SharedPrefUtils.getString("FBUserId", context))) {
 
 
                         // The first match wins; the rank counts from 1, so the top entry gives 1.
-                        r = i+1;
-                        s = (String) x.get(2);
+                        userRank = i+1;
+                        userScore = (String) entry.get(2);
 
                         break;
                     }
@@ -63,9 +64,9 @@ public class FBUtils {
 
             if (rank) {
 
-                return r;
+                return userRank;
             } else {
-                return Integer.valueOf(s);
+                return Integer.valueOf(userScore);
             }
         }
         else{
